@@ -325,9 +325,8 @@ public class ClockDrawer {
 		SimpleDateFormat dateFormat_short_name_MMM = new SimpleDateFormat(
 				"MMM");
 
-		// Uses the same MMM pattern as the short name, so formats 1 and 3, and 2 and 4, render the
-		// same month text.
-		SimpleDateFormat dateFormat_full_name_MMM = new SimpleDateFormat("MMM");
+		// The full month name, so formats 1 and 2 differ from the short-name formats 3 and 4.
+		SimpleDateFormat dateFormat_full_name_MMM = new SimpleDateFormat("MMMM");
 
 		dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		day = dayOfMonth + "";
