@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.View;
@@ -133,152 +132,157 @@ public class ClockSizeActivity extends Activity {
 				});
 		// Promo app icons loaded from the horizontal ads feed
 		imageLoader = new ImageLoader(getApplicationContext());
-		// permitAll lets the blocking feed download below run on the UI thread without StrictMode
-		// rejecting it.
-		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-				.permitAll().build();
-		StrictMode.setThreadPolicy(policy);
-		try {
-			if (ConnectivityChecker.getInstance(ClockSizeActivity.this)
-					.isOnline(ClockSizeActivity.this)) {
-
-				// Any network or parse failure is swallowed. Items read before the failure stay in
-				// the list and are still shown.
+		// The feed downloads and parses on a background thread, and the row is built on the UI
+		// thread, so a slow network does not freeze the screen.
+		new Thread(new Runnable() {
+			public void run() {
 				try {
-					songsList = new ArrayList<HashMap<String, String>>();
-					XmlParser parser = new XmlParser();
-					String xml = parser
-							.getXmlFromUrl(PrankApplication.HoriZontal_URL); // getting
-																				// XML
-																				// from
-																				// URL
-					Document doc = parser.getDomElement(xml); // getting DOM
-																// element
-					NodeList nl = doc.getElementsByTagName(KEY_item);
-					// looping through all item nodes <item>
-					for (int i = 0; i < nl.getLength(); i++) {
-						// creating new HashMap
-						HashMap<String, String> map = new HashMap<String, String>();
-						Element e = (Element) nl.item(i);
-						// adding each child node to HashMap key => value
-						map.put(KEY_Applink,
-								parser.getValue(e, KEY_Applink));
-						map.put(KEY_iconlink,
-								parser.getValue(e, KEY_iconlink));
+					if (ConnectivityChecker.getInstance(ClockSizeActivity.this)
+							.isOnline(ClockSizeActivity.this)) {
 
-						// adding HashMap to ArrayList
-						songsList.add(map);
+						// Any network or parse failure is swallowed. Items read before the failure stay in
+						// the list and are still shown.
+						try {
+							songsList = new ArrayList<HashMap<String, String>>();
+							XmlParser parser = new XmlParser();
+							String xml = parser
+									.getXmlFromUrl(PrankApplication.HoriZontal_URL); // getting
+																						// XML
+																						// from
+																						// URL
+							Document doc = parser.getDomElement(xml); // getting DOM
+																		// element
+							NodeList nl = doc.getElementsByTagName(KEY_item);
+							// looping through all item nodes <item>
+							for (int i = 0; i < nl.getLength(); i++) {
+								// creating new HashMap
+								HashMap<String, String> map = new HashMap<String, String>();
+								Element e = (Element) nl.item(i);
+								// adding each child node to HashMap key => value
+								map.put(KEY_Applink,
+										parser.getValue(e, KEY_Applink));
+								map.put(KEY_iconlink,
+										parser.getValue(e, KEY_iconlink));
 
-					}
-				} catch (Exception e) {
-				}
-				LinearLayout lin = (LinearLayout) findViewById(R.id.adView);
+								// adding HashMap to ArrayList
+								songsList.add(map);
 
-				for (int i = 0; i < songsList.size(); i++) {
+							}
+						} catch (Exception e) {
+						}
+						runOnUiThread(new Runnable() {
+							public void run() {
+								LinearLayout lin = (LinearLayout) findViewById(R.id.adView);
 
-					final ImageView imageView = new ImageView(
-							ClockSizeActivity.this);
-					imageView.setPadding(8, 8, 8, 8);
-					// Icon side is one eighth of the screen height in pixels, e.g. a 1920 px tall
-					// screen gives 240 by 240 icons, inside 8 px padding.
-					Display display = getWindowManager().getDefaultDisplay();
-					Point size = new Point();
-					display.getSize(size);
-					final int height = size.y;
-					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-							height / 8, height / 8);
-					imageView.setLayoutParams(layoutParams);
-					HashMap<String, String> map = new HashMap<String, String>();
-					map = songsList.get(i);
+								for (int i = 0; i < songsList.size(); i++) {
 
-					// The tag carries the store link that the click handler reads back.
-					imageView.setTag(map.get(KEY_Applink));
-					imageLoader.DisplayImage(map.get(KEY_iconlink), imageView);
+									final ImageView imageView = new ImageView(
+											ClockSizeActivity.this);
+									imageView.setPadding(8, 8, 8, 8);
+									// Icon side is one eighth of the screen height in pixels, e.g. a 1920 px tall
+									// screen gives 240 by 240 icons, inside 8 px padding.
+									Display display = getWindowManager().getDefaultDisplay();
+									Point size = new Point();
+									display.getSize(size);
+									final int height = size.y;
+									LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+											height / 8, height / 8);
+									imageView.setLayoutParams(layoutParams);
+									HashMap<String, String> map = new HashMap<String, String>();
+									map = songsList.get(i);
 
-					lin.addView(imageView);
+									// The tag carries the store link that the click handler reads back.
+									imageView.setTag(map.get(KEY_Applink));
+									imageLoader.DisplayImage(map.get(KEY_iconlink), imageView);
+
+									lin.addView(imageView);
 					
 
-					// Spins the icon once through 350 degrees about its own centre over one
-					// second.
-					RotateAnimation anim = new RotateAnimation(0.0f, 350.0f,
-							Animation.RELATIVE_TO_SELF, 0.5f,
-							Animation.RELATIVE_TO_SELF, 0.5f);
-					anim.setInterpolator(new LinearInterpolator());
-					anim.setRepeatCount(0);
-					anim.setDuration(1000);
+									// Spins the icon once through 350 degrees about its own centre over one
+									// second.
+									RotateAnimation anim = new RotateAnimation(0.0f, 350.0f,
+											Animation.RELATIVE_TO_SELF, 0.5f,
+											Animation.RELATIVE_TO_SELF, 0.5f);
+									anim.setInterpolator(new LinearInterpolator());
+									anim.setRepeatCount(0);
+									anim.setDuration(1000);
 
-					imageView.startAnimation(anim);
-					imageView.setOnClickListener(new View.OnClickListener() {
-						@SuppressLint("NewApi")
-						public void onClick(View v) {
-							// Only store links pass; anything else gets a toast and no dialog.
-							String Applink = imageView.getTag().toString();
-							if (!isStoreLink(Applink)) {
-								Toast.makeText(getApplicationContext(),
-										"Opps.. Something Wrong..!!!",
-										Toast.LENGTH_LONG).show();
-								return;
-							}
-							OpenPlaystore(Applink);
-						}
-
-						private void OpenPlaystore(final String i) {
-							AlertDialog.Builder builder1 = new AlertDialog.Builder(
-									ClockSizeActivity.this);
-							builder1.setMessage("Are you sure want to go ??");
-							builder1.setCancelable(true);
-							builder1.setPositiveButton("Yes",
-									new DialogInterface.OnClickListener() {
-										public void onClick(
-												DialogInterface dialog, int id) {
-											dialog.cancel();
-											try {
-												Intent goToMarket = new Intent(
-														Intent.ACTION_VIEW,
-														Uri.parse(i));
-												startActivity(goToMarket);
-											} catch (Exception e) {
-												// If nothing handles the market: link, it is
-												// rewritten to the web store address and tried
-												// again. An http or https link passes through
-												// unchanged.
-												try {
-													String link = i
-															.replace(
-																	"market://details?id=",
-																	"https://play.google.com/store/apps/details?id=");
-													Intent goToMarket = new Intent(
-															Intent.ACTION_VIEW,
-															Uri.parse(link));
-													startActivity(goToMarket);
-
-												} catch (Exception e2) {
-													Toast.makeText(
-															getApplicationContext(),
-															"Opps.. Something Wrong..!!!",
-															Toast.LENGTH_LONG)
-															.show();
-												}
+									imageView.startAnimation(anim);
+									imageView.setOnClickListener(new View.OnClickListener() {
+										@SuppressLint("NewApi")
+										public void onClick(View v) {
+											// Only store links pass; anything else gets a toast and no dialog.
+											String Applink = imageView.getTag().toString();
+											if (!isStoreLink(Applink)) {
+												Toast.makeText(getApplicationContext(),
+														"Opps.. Something Wrong..!!!",
+														Toast.LENGTH_LONG).show();
+												return;
 											}
+											OpenPlaystore(Applink);
 										}
-									});
-							builder1.setNegativeButton("No",
-									new DialogInterface.OnClickListener() {
-										public void onClick(
-												DialogInterface dialog, int id) {
-											dialog.cancel();
-										}
-									});
-							AlertDialog alert11 = builder1.create();
-							alert11.show();
-						}
 
-					});
+										private void OpenPlaystore(final String i) {
+											AlertDialog.Builder builder1 = new AlertDialog.Builder(
+													ClockSizeActivity.this);
+											builder1.setMessage("Are you sure want to go ??");
+											builder1.setCancelable(true);
+											builder1.setPositiveButton("Yes",
+													new DialogInterface.OnClickListener() {
+														public void onClick(
+																DialogInterface dialog, int id) {
+															dialog.cancel();
+															try {
+																Intent goToMarket = new Intent(
+																		Intent.ACTION_VIEW,
+																		Uri.parse(i));
+																startActivity(goToMarket);
+															} catch (Exception e) {
+																// If nothing handles the market: link, it is
+																// rewritten to the web store address and tried
+																// again. An http or https link passes through
+																// unchanged.
+																try {
+																	String link = i
+																			.replace(
+																					"market://details?id=",
+																					"https://play.google.com/store/apps/details?id=");
+																	Intent goToMarket = new Intent(
+																			Intent.ACTION_VIEW,
+																			Uri.parse(link));
+																	startActivity(goToMarket);
+
+																} catch (Exception e2) {
+																	Toast.makeText(
+																			getApplicationContext(),
+																			"Opps.. Something Wrong..!!!",
+																			Toast.LENGTH_LONG)
+																			.show();
+																}
+															}
+														}
+													});
+											builder1.setNegativeButton("No",
+													new DialogInterface.OnClickListener() {
+														public void onClick(
+																DialogInterface dialog, int id) {
+															dialog.cancel();
+														}
+													});
+											AlertDialog alert11 = builder1.create();
+											alert11.show();
+										}
+
+									});
+								}
+							}
+						});
+					}
+
+				} catch (Exception e) {
 				}
 			}
-
-		} catch (Exception e) {
-		}
+		}).start();
 	}
 
 	/**
@@ -291,9 +295,10 @@ public class ClockSizeActivity extends Activity {
 	}
 
 	public void loadAds() {
-		interstitialAds.loadAd(adRequest1);
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
+		} else {
+			interstitialAds.loadAd(adRequest1);
 		}
 	}
 

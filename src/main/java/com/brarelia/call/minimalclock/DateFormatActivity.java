@@ -320,9 +320,10 @@ public class DateFormatActivity extends Activity {
 	
 	
 	public void loadAds() {
-		interstitialAds.loadAd(adRequest1);
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
+		} else {
+			interstitialAds.loadAd(adRequest1);
 		}
 	}
 	@Override

@@ -408,13 +408,14 @@ public class SettingsActivity extends PreferenceActivity {
 	}
 
 	/**
-	 * loadAd is asynchronous, so the isLoaded check right after it usually reflects an ad fetched
-	 * by an earlier call; the first call normally only starts loading.
+	 * Shows the interstitial a call before this one loaded; otherwise starts loading one for the
+	 * next call, as loadAd is asynchronous.
 	 */
 	public void loadAds() {
-		interstitialAds.loadAd(adRequest1);
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
+		} else {
+			interstitialAds.loadAd(adRequest1);
 		}
 	}
 
@@ -454,6 +455,18 @@ public class SettingsActivity extends PreferenceActivity {
 			return isTrue;
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The preferences hold this activity, so the static fields let go of them here.
+		PrankApplication.clock_color = null;
+		PrankApplication.background_color = null;
+		PrankApplication.clock_border_color = null;
+		PrankApplication.second_hand_border_color = null;
+		PrankApplication.second_hand_color = null;
+		PrankApplication.second_digit_color = null;
+	}
 
 	@Override
 	protected void onRestart() {

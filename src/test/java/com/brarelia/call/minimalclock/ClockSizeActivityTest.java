@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,9 +62,9 @@ public class ClockSizeActivityTest {
 	}
 
 	@Test
-	public void promoRowOpensStoreLinksAfterAskingAndToastsOtherLinks() {
+	public void promoRowOpensStoreLinksAfterAskingAndToastsOtherLinks() throws Exception {
 		ClockSizeActivity screen = open();
-		LinearLayout row = screen.findViewById(R.id.adView);
+		LinearLayout row = FeedServer.filled((LinearLayout) screen.findViewById(R.id.adView));
 		assertEquals(3, row.getChildCount());
 
 		row.getChildAt(0).performClick();
@@ -78,7 +81,7 @@ public class ClockSizeActivityTest {
 	}
 
 	@Test
-	public void bannerOnEachScreenOnlineAndNeitherBannerNorRowOffline() {
+	public void bannerOnEachScreenOnlineAndNeitherBannerNorRowOffline() throws Exception {
 		for (Class<? extends Activity> type : new Class[] { SettingsActivity.class,
 				ClockSizeActivity.class, DateFormatActivity.class }) {
 			Activity screen = Robolectric.buildActivity(type).setup().get();
@@ -89,7 +92,28 @@ public class ClockSizeActivityTest {
 		shadowOf(network).setActiveNetworkInfo(null);
 		ClockSizeActivity screen = open();
 		assertFalse(hasBanner(screen));
-		assertEquals(0, ((LinearLayout) screen.findViewById(R.id.adView)).getChildCount());
+		assertEquals(0, FeedServer.filled((LinearLayout) screen.findViewById(R.id.adView))
+				.getChildCount());
+	}
+
+	@Test
+	public void aFeedServerThatDoesNotAnswerDoesNotHoldUpTheScreen() throws Exception {
+		final ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		Thread giveUp = new Thread(new Runnable() {
+			public void run() {
+				try {
+					Thread.sleep(15000);
+					silent.close();
+				} catch (Exception e) {
+				}
+			}
+		});
+		giveUp.start();
+		PrankApplication.HoriZontal_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+		Robolectric.buildActivity(ClockSizeActivity.class).setup();
+		assertFalse(silent.isClosed());
+		giveUp.interrupt();
+		silent.close();
 	}
 
 	private static boolean hasBanner(Activity screen) {

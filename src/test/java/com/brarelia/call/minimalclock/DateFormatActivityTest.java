@@ -62,7 +62,7 @@ public class DateFormatActivityTest {
 			PrankApplication.HelptodeveloperURL = FeedServer.ADDRESS + "helptodev.xml";
 			HelpDevelopersActivity help = Robolectric.buildActivity(HelpDevelopersActivity.class)
 					.setup().get();
-			LinearLayout apps = help.findViewById(R.id.appList);
+			LinearLayout apps = FeedServer.filled((LinearLayout) help.findViewById(R.id.appList));
 			assertEquals(2, apps.getChildCount());
 			apps.getChildAt(1).performClick();
 			Intent opened = shadowOf(help).getNextStartedActivity();

@@ -1,5 +1,10 @@
 package com.brarelia.call.minimalclock;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
 import java.io.IOException;
 import java.net.Socket;
 
@@ -20,5 +25,14 @@ class FeedServer {
 			}
 		}
 		throw new IOException("the feed server did not start");
+	}
+
+	/** Runs what the feed's background thread posts to the main looper, until the row fills. */
+	static <T extends ViewGroup> T filled(T row) throws InterruptedException {
+		for (int i = 0; i < 100 && row.getChildCount() == 0; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return row;
 	}
 }

@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,37 +26,47 @@ public class HelpDevelopersActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help_developers);
-		LinearLayout appList = (LinearLayout) findViewById(R.id.appList);
-		ImageLoader imageLoader = new ImageLoader(getApplicationContext());
-		// The feed is read on the UI thread, as on the clock size screen.
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
-				.permitAll().build());
-		try {
-			XmlParser parser = new XmlParser();
-			NodeList items = parser.getDomElement(
-					parser.getXmlFromUrl(PrankApplication.HelptodeveloperURL))
-					.getElementsByTagName("item");
-			int side = getResources().getDisplayMetrics().widthPixels / 3;
-			for (int i = 0; i < items.getLength(); i++) {
-				Element item = (Element) items.item(i);
-				final String link = parser.getValue(item, "Applink");
-				ImageView icon = new ImageView(this);
-				icon.setPadding(8, 8, 8, 8);
-				icon.setLayoutParams(new LinearLayout.LayoutParams(side, side));
-				imageLoader.DisplayImage(parser.getValue(item, "iconlink"), icon);
-				icon.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View v) {
-						try {
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-						} catch (ActivityNotFoundException e) {
-							Toast.makeText(HelpDevelopersActivity.this,
-									"Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();
+		final LinearLayout appList = (LinearLayout) findViewById(R.id.appList);
+		final ImageLoader imageLoader = new ImageLoader(getApplicationContext());
+		// The feed is read on a background thread and the icons are added on the UI thread, as on
+		// the clock size screen.
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					final XmlParser parser = new XmlParser();
+					final NodeList items = parser.getDomElement(
+							parser.getXmlFromUrl(PrankApplication.HelptodeveloperURL))
+							.getElementsByTagName("item");
+					runOnUiThread(new Runnable() {
+						public void run() {
+							int side = getResources().getDisplayMetrics().widthPixels / 3;
+							for (int i = 0; i < items.getLength(); i++) {
+								Element item = (Element) items.item(i);
+								final String link = parser.getValue(item, "Applink");
+								ImageView icon = new ImageView(HelpDevelopersActivity.this);
+								icon.setPadding(8, 8, 8, 8);
+								icon.setLayoutParams(new LinearLayout.LayoutParams(side, side));
+								imageLoader.DisplayImage(parser.getValue(item, "iconlink"),
+										icon);
+								icon.setOnClickListener(new View.OnClickListener() {
+									public void onClick(View v) {
+										try {
+											startActivity(new Intent(Intent.ACTION_VIEW,
+													Uri.parse(link)));
+										} catch (ActivityNotFoundException e) {
+											Toast.makeText(HelpDevelopersActivity.this,
+													"Opps.. Something Wrong..!!!",
+													Toast.LENGTH_LONG).show();
+										}
+									}
+								});
+								appList.addView(icon);
+							}
 						}
-					}
-				});
-				appList.addView(icon);
+					});
+				} catch (Exception e) {
+				}
 			}
-		} catch (Exception e) {
-		}
+		}).start();
 	}
 }
