@@ -61,7 +61,7 @@ public class ClockDrawer {
 	String monthTwoDigit;
 
 	String year;
-	private SharedPreferences sub_sub_sp;
+	private SharedPreferences preferences;
 	int centerX;
 	int centerY;
 
@@ -83,7 +83,7 @@ public class ClockDrawer {
 		digitPaint = new Paint();
 
 		calendar = Calendar.getInstance();
-		sub_sub_sp = PreferenceManager.getDefaultSharedPreferences(context);
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	/**
@@ -142,17 +142,17 @@ public class ClockDrawer {
 	public synchronized void draw(Canvas canvas) {
 		// Draw background and clock circle:
 
-		backgroundPaint.setColor(sub_sub_sp.getInt("back_color", Color.BLACK));
+		backgroundPaint.setColor(preferences.getInt("back_color", Color.BLACK));
 		// Filling the whole canvas first erases the previous frame.
 		canvas.drawPaint(backgroundPaint);
-		borderPaint.setColor(sub_sub_sp.getInt("clock_border_color",
+		borderPaint.setColor(preferences.getInt("clock_border_color",
 				Color.WHITE));
 		canvas.drawCircle(halfWidth, halfHeight, radius, borderPaint);
 
 		// Draw second hand:
-		fillPaint.setColor(sub_sub_sp.getInt("second_hand_color", Color.BLACK));
+		fillPaint.setColor(preferences.getInt("second_hand_color", Color.BLACK));
 		canvas.drawCircle(secondHandX, secondHandY, secondHandRadius, fillPaint);
-		handBorderPaint.setColor(sub_sub_sp.getInt("second_hand_border_color",
+		handBorderPaint.setColor(preferences.getInt("second_hand_border_color",
 				Color.WHITE));
 		// The outline is drawn after the fill so it stays visible on top of it.
 		canvas.drawCircle(secondHandX, secondHandY, secondHandRadius,
@@ -160,7 +160,7 @@ public class ClockDrawer {
 
 		// Draw Clock Digit based on the shape it should go in canvas
 		digitPaint.setTextSize(centerX / 10); // digit
-		digitPaint.setColor(sub_sub_sp.getInt("second_digit_color", Color.WHITE));
+		digitPaint.setColor(preferences.getInt("second_digit_color", Color.WHITE));
 		int mangle = (int) PrankApplication.angle;
 		// Recovers the second, 0 to 59, from the stored angle. Values 0 to 9 get a leading zero so
 		// the label is always two characters.
@@ -247,10 +247,10 @@ public class ClockDrawer {
 
 		textPaint.setTextAlign(Align.CENTER);
 
-		textPaint.setColor(sub_sub_sp.getInt("clock_color", Color.WHITE));
+		textPaint.setColor(preferences.getInt("clock_color", Color.WHITE));
 
 		// The stored font size is an offset: the default of 30 gives 70.
-		textSize = 40 + sub_sub_sp.getInt("font_size", 30);
+		textSize = 40 + preferences.getInt("font_size", 30);
 
 		textBounds = new Rect();
 		textHalfHeight = Math.abs(textBounds.height()) / 2;
@@ -258,8 +258,8 @@ public class ClockDrawer {
 		// below gives 23 for the weekday or AM/PM line.
 		textPaint.setTextSize(getScaledTextSize((textSize) / 4));
 
-		if (sub_sub_sp.getBoolean("date", true)) {
-			canvas.drawText(get_date(sub_sub_sp.getInt("date_format", 1)),
+		if (preferences.getBoolean("date", true)) {
+			canvas.drawText(get_date(preferences.getInt("date_format", 1)),
 					centerX, centerY - textHalfHeight
 							- getScaledTextSize((int) (textSize / 1.5)),
 					textPaint);
@@ -274,21 +274,21 @@ public class ClockDrawer {
 
 		// In 24-hour mode the line under the time shows the weekday, otherwise AM or PM. The
 		// second_hands option hides either one.
-		if (sub_sub_sp.getBoolean("24_hour_format", true)) {
-			if (sub_sub_sp.getBoolean("second_hands", true)) {
+		if (preferences.getBoolean("24_hour_format", true)) {
+			if (preferences.getBoolean("second_hands", true)) {
 				canvas.drawText(weekdayName, centerX, centerY + textHalfHeight
 						+ getScaledTextSize(Math.round(textSize / 1)),
 						textPaint);
 			}
 		} else {
-			if (sub_sub_sp.getBoolean("second_hands", true)) {
+			if (preferences.getBoolean("second_hands", true)) {
 				canvas.drawText(amPmString, centerX, centerY + textHalfHeight
 						+ getScaledTextSize(Math.round(textSize / 1)),
 						textPaint);
 			}
 		}
 		textPaint.setTextSize(getScaledTextSize((textSize)));
-		if (sub_sub_sp.getBoolean("24_hour_format", true)) {
+		if (preferences.getBoolean("24_hour_format", true)) {
 			// The time's baseline offset uses a fixed 70, so it does not move with the chosen font
 			// size.
 			canvas.drawText(time24String, centerX,

@@ -48,7 +48,7 @@ public class ClockSizeActivity extends Activity {
 	SeekBar sizeplusorminus;
 	TextView enddd;
 	TextView foemyname;
-	SharedPreferences sub_sub_sp;
+	SharedPreferences preferences;
 
 	AdRequest adRequest1;
 	InterstitialAd interstitialAds;
@@ -90,7 +90,7 @@ public class ClockSizeActivity extends Activity {
 		} catch (Exception e) {
 		}
 
-		sub_sub_sp = PreferenceManager.getDefaultSharedPreferences(this);
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		enddd = (TextView) findViewById(R.id.enddd);
 		foemyname = (TextView) findViewById(R.id.foemyname);
 		foemyname.setText("Clock Size");
@@ -102,8 +102,8 @@ public class ClockSizeActivity extends Activity {
 		sizeplusorminus.setMax(30);
 		// This default of 30 must match the one on the next line, or the bar and its label
 		// disagree on first launch.
-		sizeplusorminus.setProgress(sub_sub_sp.getInt("font_size", 30));
-		enddd.setText("" + sub_sub_sp.getInt("font_size", 30));
+		sizeplusorminus.setProgress(preferences.getInt("font_size", 30));
+		enddd.setText("" + preferences.getInt("font_size", 30));
 
 		sizeplusorminus
 				.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
@@ -123,7 +123,7 @@ public class ClockSizeActivity extends Activity {
 					// attached after it.
 					public void onProgressChanged(SeekBar seekBar,
 							int progress, boolean fromUser) {
-						SharedPreferences.Editor editor = sub_sub_sp.edit();
+						SharedPreferences.Editor editor = preferences.edit();
 						editor.putInt("font_size", progress);
 						editor.commit();
 						enddd.setText("" + progress);

@@ -44,7 +44,7 @@ public class DateFormatActivity extends Activity {
 	TextView formatOption12;
 	TextView formatOption13;
 	TextView moreAppsButton;
-	SharedPreferences sub_sub_sp;
+	SharedPreferences preferences;
 	
 	AdRequest adRequest1;
 	InterstitialAd interstitialAds;
@@ -84,7 +84,7 @@ public class DateFormatActivity extends Activity {
 		} catch (Exception e) {
 		}
 
-		sub_sub_sp = PreferenceManager.getDefaultSharedPreferences(this);
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		formatOption1 = (TextView) findViewById(R.id.a1);
 		formatOption2 = (TextView) findViewById(R.id.a2);
@@ -124,7 +124,7 @@ public class DateFormatActivity extends Activity {
 			public void onClick(View v) {
 				// commit() writes synchronously, so the new value is stored before the toast
 				// shows.
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 1);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -136,7 +136,7 @@ public class DateFormatActivity extends Activity {
 		// Even-numbered options also try an interstitial after saving; odd-numbered ones do not.
 		formatOption2.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 2);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -148,7 +148,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption3.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 3);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -159,7 +159,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption4.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 4);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -171,7 +171,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption5.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 5);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -182,7 +182,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption6.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 6);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -193,7 +193,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption7.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 7);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -204,7 +204,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption8.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 8);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -215,7 +215,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption9.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 9);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -226,7 +226,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption10.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 10);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -237,7 +237,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption11.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 11);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -248,7 +248,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption12.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 12);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),
@@ -259,7 +259,7 @@ public class DateFormatActivity extends Activity {
 		});
 		formatOption13.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences.Editor editor = sub_sub_sp.edit();
+				SharedPreferences.Editor editor = preferences.edit();
 				editor.putInt("date_format", 13);
 				editor.commit();
 				Toast.makeText(getApplicationContext(),

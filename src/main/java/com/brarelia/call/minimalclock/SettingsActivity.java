@@ -50,7 +50,7 @@ public class SettingsActivity extends PreferenceActivity {
 	public static final String DISPLAY_SHARE_APPS="shareus";
 	public static final String DISPLAY_MORE_APPS="moreapps";
 	public static final String DISPLAY_RATE_US="rateus";
-	SharedPreferences sub_sub_sp;
+	SharedPreferences preferences;
 	
 	
 
@@ -99,10 +99,10 @@ public class SettingsActivity extends PreferenceActivity {
 		
 		
 		
-		sub_sub_sp = PreferenceManager.getDefaultSharedPreferences(this);
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Read with the same default of true that ClockDrawer uses, so both agree before the
 		// option is ever changed.
-		PrankApplication.format = sub_sub_sp.getBoolean("24_hour_format", true);
+		PrankApplication.format = preferences.getBoolean("24_hour_format", true);
 		// Each key must exist in R.xml.prefs: findPreference returns null otherwise, and the next
 		// line throws. The preference objects are kept in static fields on PrankApplication.
 		PrankApplication.clock_color=(Preference) findPreference(CLOCK_COLOR);
@@ -281,7 +281,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
-						Editor edt = sub_sub_sp.edit();
+						Editor edt = preferences.edit();
 						edt.putInt("second_digit_color", color);
 						edt.commit();
 						loadAds();
@@ -302,7 +302,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
-						Editor edt = sub_sub_sp.edit();
+						Editor edt = preferences.edit();
 						edt.putInt("second_hand_color", color);
 						edt.commit();
 						loadAds();
@@ -323,7 +323,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
-						Editor edt = sub_sub_sp.edit();
+						Editor edt = preferences.edit();
 						edt.putInt("second_hand_border_color", color);
 						edt.commit();
 						loadAds();
@@ -344,7 +344,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
-						Editor edt = sub_sub_sp.edit();
+						Editor edt = preferences.edit();
 						edt.putInt("clock_border_color", color);
 						edt.commit();
 						loadAds();
@@ -366,7 +366,7 @@ public class SettingsActivity extends PreferenceActivity {
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
 						
-						Editor edt = sub_sub_sp.edit();
+						Editor edt = preferences.edit();
 						edt.putInt("back_color", color);
 						edt.commit();
 						
@@ -389,7 +389,7 @@ public class SettingsActivity extends PreferenceActivity {
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
 						
-						Editor edt = sub_sub_sp.edit();
+						Editor edt = preferences.edit();
 						edt.putInt("clock_color", color);
 						edt.commit();
 						loadAds();
@@ -432,21 +432,21 @@ public class SettingsActivity extends PreferenceActivity {
 				// The cast assumes two-state preferences whose new value is a Boolean; any other
 				// type throws here.
 				boolean secHand = ((Boolean) newValue).booleanValue();
-				Editor editor = sub_sub_sp.edit();
+				Editor editor = preferences.edit();
 				editor.putBoolean("second_hands", secHand);
 				editor.commit();
 				loadAds();
 				isTrue = true;
 			} else if (DISPLAY_24_HOUR_FORMAT.equals(preference.getKey())) {
 				boolean secHand = ((Boolean) newValue).booleanValue();
-				Editor editor = sub_sub_sp.edit();
+				Editor editor = preferences.edit();
 				editor.putBoolean("24_hour_format", secHand);
 				editor.commit();
 				loadAds();
 				isTrue = true;
 			} else if (DISPLAY_DATE.equals(preference.getKey())) {
 				boolean secHand = ((Boolean) newValue).booleanValue();
-				Editor editor = sub_sub_sp.edit();
+				Editor editor = preferences.edit();
 				editor.putBoolean("date", secHand);
 				editor.commit();
 				loadAds();
