@@ -56,7 +56,7 @@ public class ClockDrawer {
 	String monthText;
 	String monthShortName;
 	String monthNumber;
-	String mApril;
+	String monthFullName;
 	String weekdayName;
 	String monthTwoDigit;
 
@@ -161,10 +161,9 @@ public class ClockDrawer {
 		// Draw Clock Digit based on the shape it should go in canvas
 		digitPaint.setTextSize(centerX / 10); // digit
 		digitPaint.setColor(preferences.getInt("second_digit_color", Color.WHITE));
-		int mangle = (int) PrankApplication.angle;
 		// Recovers the second, 0 to 59, from the stored angle. Values 0 to 9 get a leading zero so
 		// the label is always two characters.
-		int sd = mangle / 6;
+		int sd = (int) PrankApplication.angle / 6;
 		try {
 			// The offsets nudge the left-aligned baseline text toward the dot's centre. Landscape
 			// drops it further (centerY / 20) than portrait (centerY / 42).
@@ -277,13 +276,13 @@ public class ClockDrawer {
 		if (preferences.getBoolean("24_hour_format", true)) {
 			if (preferences.getBoolean("second_hands", true)) {
 				canvas.drawText(weekdayName, centerX, centerY + textHalfHeight
-						+ getScaledTextSize(Math.round(textSize / 1)),
+						+ getScaledTextSize(textSize),
 						textPaint);
 			}
 		} else {
 			if (preferences.getBoolean("second_hands", true)) {
 				canvas.drawText(amPmString, centerX, centerY + textHalfHeight
-						+ getScaledTextSize(Math.round(textSize / 1)),
+						+ getScaledTextSize(textSize),
 						textPaint);
 			}
 		}
@@ -326,21 +325,21 @@ public class ClockDrawer {
 				"MMM");
 
 		// The full month name, so formats 1 and 2 differ from the short-name formats 3 and 4.
-		SimpleDateFormat dateFormat_full_name_MMM = new SimpleDateFormat("MMMM");
+		SimpleDateFormat dateFormat_full_name_MMMM = new SimpleDateFormat("MMMM");
 
 		dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		day = dayOfMonth + "";
 		monthNumber = dateFormat_number.format(calendar.getTime());
 		monthTwoDigit = dateFormat_two_digit.format(calendar.getTime());
 		monthShortName = dateFormat_short_name_MMM.format(calendar.getTime());
-		mApril = dateFormat_full_name_MMM.format(calendar.getTime());
+		monthFullName = dateFormat_full_name_MMMM.format(calendar.getTime());
 		year = (String) DateFormat.format("yyyy", new java.util.Date());
 
 		if (posi == 1) {
-			final_String = day + " " + mApril + " " + year;
+			final_String = day + " " + monthFullName + " " + year;
 		}
 		else if (posi == 2) {
-			final_String = mApril + " " + day + "," + year;
+			final_String = monthFullName + " " + day + "," + year;
 		} else if (posi == 3) {
 			final_String = day + " " + monthShortName + " " + year;
 
