@@ -46,8 +46,8 @@ import org.w3c.dom.NodeList;
  */
 public class ClockSizeActivity extends Activity {
 	SeekBar sizeplusorminus;
-	TextView enddd;
-	TextView foemyname;
+	TextView sizeText;
+	TextView titleText;
 	SharedPreferences preferences;
 
 	AdRequest adRequest1;
@@ -56,7 +56,7 @@ public class ClockSizeActivity extends Activity {
 	static final String KEY_Applink = "Applink";
 	static final String KEY_item = "item";
 	static final String KEY_iconlink = "iconlink";
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -91,9 +91,9 @@ public class ClockSizeActivity extends Activity {
 		}
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		enddd = (TextView) findViewById(R.id.enddd);
-		foemyname = (TextView) findViewById(R.id.foemyname);
-		foemyname.setText("Clock Size");
+		sizeText = (TextView) findViewById(R.id.enddd);
+		titleText = (TextView) findViewById(R.id.foemyname);
+		titleText.setText("Clock Size");
 
 		((TextView) findViewById(R.id.firstss)).setText("1");
 		sizeplusorminus = (SeekBar) findViewById(R.id.sizeplusorminus);
@@ -103,7 +103,7 @@ public class ClockSizeActivity extends Activity {
 		// This default of 30 must match the one on the next line, or the bar and its label
 		// disagree on first launch.
 		sizeplusorminus.setProgress(preferences.getInt("font_size", 30));
-		enddd.setText("" + preferences.getInt("font_size", 30));
+		sizeText.setText("" + preferences.getInt("font_size", 30));
 
 		sizeplusorminus
 				.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
@@ -126,7 +126,7 @@ public class ClockSizeActivity extends Activity {
 						SharedPreferences.Editor editor = preferences.edit();
 						editor.putInt("font_size", progress);
 						editor.commit();
-						enddd.setText("" + progress);
+						sizeText.setText("" + progress);
 					}
 
 				});
@@ -143,7 +143,7 @@ public class ClockSizeActivity extends Activity {
 						// Any network or parse failure is swallowed. Items read before the failure stay in
 						// the list and are still shown.
 						try {
-							songsList = new ArrayList<HashMap<String, String>>();
+							appsList = new ArrayList<HashMap<String, String>>();
 							XmlParser parser = new XmlParser();
 							String xml = parser
 									.getXmlFromUrl(PrankApplication.HoriZontal_URL); // getting
@@ -165,7 +165,7 @@ public class ClockSizeActivity extends Activity {
 										parser.getValue(e, KEY_iconlink));
 
 								// adding HashMap to ArrayList
-								songsList.add(map);
+								appsList.add(map);
 
 							}
 						} catch (Exception e) {
@@ -174,7 +174,7 @@ public class ClockSizeActivity extends Activity {
 							public void run() {
 								LinearLayout lin = (LinearLayout) findViewById(R.id.adView);
 
-								for (int i = 0; i < songsList.size(); i++) {
+								for (int i = 0; i < appsList.size(); i++) {
 
 									final ImageView imageView = new ImageView(
 											ClockSizeActivity.this);
@@ -188,8 +188,7 @@ public class ClockSizeActivity extends Activity {
 									LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 											height / 8, height / 8);
 									imageView.setLayoutParams(layoutParams);
-									HashMap<String, String> map = new HashMap<String, String>();
-									map = songsList.get(i);
+									HashMap<String, String> map = appsList.get(i);
 
 									// The tag carries the store link that the click handler reads back.
 									imageView.setTag(map.get(KEY_Applink));
