@@ -105,7 +105,7 @@ public class SettingsActivity extends PreferenceActivity {
 		PrankApplication.format = preferences.getBoolean("24_hour_format", true);
 		// Each key must exist in R.xml.prefs: findPreference returns null otherwise, and the next
 		// line throws. The preference objects are kept in static fields on PrankApplication.
-		PrankApplication.clock_color=(Preference) findPreference(CLOCK_COLOR);
+		PrankApplication.clock_color=findPreference(CLOCK_COLOR);
 		PrankApplication.clock_color.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -121,7 +121,7 @@ public class SettingsActivity extends PreferenceActivity {
 		});
 		
 		
-		PrankApplication.background_color=(Preference) findPreference(BACKGROUND_COLOR);
+		PrankApplication.background_color=findPreference(BACKGROUND_COLOR);
 		PrankApplication.background_color.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -134,7 +134,7 @@ public class SettingsActivity extends PreferenceActivity {
 			}
 		});
 		
-		PrankApplication.clock_border_color=(Preference) findPreference(CLOCK_BORDER_COLOR);
+		PrankApplication.clock_border_color=findPreference(CLOCK_BORDER_COLOR);
 		PrankApplication.clock_border_color.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -148,7 +148,7 @@ public class SettingsActivity extends PreferenceActivity {
 		});
 		
 		
-		PrankApplication.second_hand_border_color=(Preference) findPreference(SECOND_HAND_BORDER_COLOR);
+		PrankApplication.second_hand_border_color=findPreference(SECOND_HAND_BORDER_COLOR);
 		PrankApplication.second_hand_border_color.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -162,7 +162,7 @@ public class SettingsActivity extends PreferenceActivity {
 		});
 		
 		
-		PrankApplication.second_hand_color=(Preference) findPreference(SECOND_HAND_COLOR);
+		PrankApplication.second_hand_color=findPreference(SECOND_HAND_COLOR);
 		PrankApplication.second_hand_color.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -175,7 +175,7 @@ public class SettingsActivity extends PreferenceActivity {
 			}
 		});
 		
-		PrankApplication.second_digit_color=(Preference) findPreference(SECOND_COLOR);
+		PrankApplication.second_digit_color=findPreference(SECOND_COLOR);
 		PrankApplication.second_digit_color.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -438,16 +438,16 @@ public class SettingsActivity extends PreferenceActivity {
 				loadAds();
 				isTrue = true;
 			} else if (DISPLAY_24_HOUR_FORMAT.equals(preference.getKey())) {
-				boolean secHand = ((Boolean) newValue).booleanValue();
+				boolean checked = ((Boolean) newValue).booleanValue();
 				Editor editor = preferences.edit();
-				editor.putBoolean("24_hour_format", secHand);
+				editor.putBoolean("24_hour_format", checked);
 				editor.commit();
 				loadAds();
 				isTrue = true;
 			} else if (DISPLAY_DATE.equals(preference.getKey())) {
-				boolean secHand = ((Boolean) newValue).booleanValue();
+				boolean checked = ((Boolean) newValue).booleanValue();
 				Editor editor = preferences.edit();
-				editor.putBoolean("date", secHand);
+				editor.putBoolean("date", checked);
 				editor.commit();
 				loadAds();
 				isTrue = true;
